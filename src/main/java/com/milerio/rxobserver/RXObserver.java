@@ -925,7 +925,7 @@ public class RXObserver implements Observer
 			
 			}
 			
-			strDataType = String.format("{0:X2}", msgTran.getReadId()) + "/" + strDataType;
+			strDataType = String.format("%02X", msgTran.getReadId()) + "/" + strDataType;
 			
 			String strRSSI = "";
 			double intRSSI = 0;
