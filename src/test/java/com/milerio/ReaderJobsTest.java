@@ -191,15 +191,24 @@ public class ReaderJobsTest {
 		assertEquals("status 0F 00", rec.next());
 	}
 
-	@Test
-	public void userAreaWholeAndOneAddress() throws Exception
+	/**
+	 * A 64-byte parameter area whose bytes count up from 0.
+	 */
+	private static byte[] countingArea()
 	{
-		connect();
 		byte[] btAryArea = new byte[64];
 		for (int i = 0; i < btAryArea.length; i++)
 		{
 			btAryArea[i] = (byte)i;
 		}
+		return btAryArea;
+	}
+
+	@Test
+	public void userAreaWholeAndOneAddress() throws Exception
+	{
+		connect();
+		byte[] btAryArea = countingArea();
 		helper.setDeviceUserAreaParameter(ID, btAryArea);
 		helper.setDeviceUserAreaOneAddrParameter(ID, (byte)5, (byte)0x55);
 		helper.getDeviceUserAreaParameter(ID);
@@ -218,11 +227,7 @@ public class ReaderJobsTest {
 	public void rfAntennaAreaWholeAndOneAddress() throws Exception
 	{
 		connect();
-		byte[] btAryArea = new byte[64];
-		for (int i = 0; i < btAryArea.length; i++)
-		{
-			btAryArea[i] = (byte)i;
-		}
+		byte[] btAryArea = countingArea();
 		helper.setDeviceRfAntParameter(ID, btAryArea);
 		helper.setDeviceRfAntAreaOneAddrParameter(ID, (byte)13, (byte)0x21);
 		helper.getDeviceRfAntParameter(ID);
