@@ -168,7 +168,7 @@ public class ReaderStandIn {
 			btAryFrame[0] = HEAD;
 			btAryFrame[1] = (byte)(btAryFrame.length - 2);
 			inStream.readFully(btAryFrame, 2, btAryFrame.length - 2);
-			byte btBcc = 0;
+			byte btBcc = 0;	// with its BCC, a whole frame XORs to zero
 			for (byte bt : btAryFrame)
 			{
 				btBcc ^= bt;
