@@ -62,13 +62,13 @@ public class ReaderJobsTest {
 		@Override
 		protected void onInventoryTag(RXInventoryTag tag)
 		{
-			events.add("tag " + tag.strEPC + " PC " + tag.strPC + " ANT " + tag.btAntId + " " + tag.strDataType);
+			events.add("tag " + tag.strEPC + " PC " + tag.strPC + " ANT " + tag.btAntId + " " + tag.strRSSI + " " + tag.strDataType);
 		}
 
 		@Override
 		protected void onOperationTag(RXOperationTag tag)
 		{
-			events.add(String.format("op %02X ", tag.cmd) + tag.strEPC + " ANT " + tag.btAntId + " DATA " + tag.strData);
+			events.add(String.format("op %02X ", tag.cmd) + tag.strEPC + " ANT " + tag.btAntId + " " + tag.strRSSI + " DATA " + tag.strData);
 		}
 
 		/**
@@ -184,6 +184,20 @@ public class ReaderJobsTest {
 	}
 
 	@Test
+	public void inputQueriesReportTheReadersErrorCode() throws Exception
+	{
+		RFIDReaderHelper local = new RFIDReaderHelper();
+		local.addObserver(rec);
+		for (byte btCmd : new byte[] {CMD.CMD_GET_DI1_STATUS, CMD.CMD_GET_DI2_STATUS, CMD.CMD_GET_DI_STATUS})
+		{
+			local.notifyObservers(new MessageTran(ID, btCmd, new byte[] {ERROR.FAIL}));
+			local.notifyObservers(new MessageTran(ID, btCmd, new byte[0]));
+			assertEquals(String.format("status %02X 80", btCmd), rec.events.poll());
+			assertEquals(String.format("status %02X 81", btCmd), rec.events.poll());
+		}
+	}
+
+	@Test
 	public void beep() throws Exception
 	{
 		connect();
@@ -247,8 +261,8 @@ public class ReaderJobsTest {
 	{
 		connect(EPC1, EPC2);
 		helper.ReadTagData(ID, (byte)2, (byte)0, (byte)6, NO_PASSWORD, (byte)0);
-		assertEquals("op 35 " + TAG1 + " ANT 1 DATA E2 00 34 12 00 00 00 00 00 00 00 00", rec.next());
-		assertEquals("op 35 " + TAG2 + " ANT 1 DATA E2 00 34 12 00 00 00 00 00 00 00 01", rec.next());
+		assertEquals("op 35 " + TAG1 + " ANT 1 -34dBm DATA E2 00 34 12 00 00 00 00 00 00 00 00", rec.next());
+		assertEquals("op 35 " + TAG2 + " ANT 1 -34dBm DATA E2 00 34 12 00 00 00 00 00 00 00 01", rec.next());
 		assertEquals("finish 35 00 00 02", rec.next());
 	}
 
@@ -259,7 +273,7 @@ public class ReaderJobsTest {
 		helper.WriteTagData(ID, (byte)3, (byte)1, (byte)2, NO_PASSWORD, (byte)0, new byte[] {0x11, 0x22, 0x33, 0x44});
 		helper.ReadTagData(ID, (byte)3, (byte)0, (byte)3, NO_PASSWORD, (byte)0);
 		assertEquals("finish 36 00 00 01", rec.next());
-		assertEquals("op 35 " + TAG1 + " ANT 1 DATA 00 00 11 22 33 44", rec.next());
+		assertEquals("op 35 " + TAG1 + " ANT 1 -34dBm DATA 00 00 11 22 33 44", rec.next());
 	}
 
 	@Test
@@ -290,7 +304,7 @@ public class ReaderJobsTest {
 		connect(EPC1, EPC2);
 		helper.InventoryOnce(ID);
 		helper.StopRfInventory(ID, (byte)0);
-		String strLabel = " PC 30 00 ANT 1 01/\u5b9a\u65f6\u6a21\u5f0f\u76d8\u5b58\u6570\u636e:EPC";
+		String strLabel = " PC 30 00 ANT 1 -34dBm 01/\u5b9a\u65f6\u6a21\u5f0f\u76d8\u5b58\u6570\u636e:EPC";
 		assertEquals("tag " + TAG1 + strLabel, rec.next());
 		assertEquals("tag " + TAG2 + strLabel, rec.next());
 		assertEquals("finish 39 00 00 02", rec.next());

@@ -74,7 +74,7 @@ public class ReaderStandIn {
 		{
 			byte[] btAryHead = btAryBanks[1].clone();
 			btAryHead[0] = (byte)btAryHead.length;
-			btAryHead[1] = (byte)0x60;
+			btAryHead[1] = (byte)0x64;
 			return btAryHead;
 		}
 	}

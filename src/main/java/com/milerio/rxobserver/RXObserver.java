@@ -367,17 +367,13 @@ public class RXObserver implements Observer
 	{
 		byte btCmd = msgTran.getCmd();
 		byte [] btAryData = msgTran.getAryData();
-		// Only a value of 0 or 1 (or a negative byte) is stored and reported. Larger values get no
-		// callback at all.
-		if(btAryData.length <= 1)
+		// Only a value of 0 or 1 is stored and reported. Any other single byte is an error code.
+		if(btAryData.length == 1 && (btAryData[0] & 0xFF) <= 1)
 		{
-			if(btAryData[0] <= 1)
-			{
-				m_curReaderActivityParameter.btReadId = msgTran.getReadId();
-				m_curReaderActivityParameter.btDI1Status = btAryData[0];
-				refreshReaderActivityParameter(m_curReaderActivityParameter);
-				onExeCMDStatus(btCmd, (byte)0x00);	//读成功							
-			}									
+			m_curReaderActivityParameter.btReadId = msgTran.getReadId();
+			m_curReaderActivityParameter.btDI1Status = btAryData[0];
+			refreshReaderActivityParameter(m_curReaderActivityParameter);
+			onExeCMDStatus(btCmd, (byte)0x00);	//读成功							
 		}
 		else if(btAryData.length == 1)
 		{												
@@ -393,15 +389,12 @@ public class RXObserver implements Observer
 	{
 		byte btCmd = msgTran.getCmd();
 		byte [] btAryData = msgTran.getAryData();
-		if(btAryData.length <= 1)
+		if(btAryData.length == 1 && (btAryData[0] & 0xFF) <= 1)
 		{
-			if(btAryData[0] <= 1)
-			{
-				m_curReaderActivityParameter.btReadId = msgTran.getReadId();
-				m_curReaderActivityParameter.btDI2Status = btAryData[0];
-				refreshReaderActivityParameter(m_curReaderActivityParameter);
-				onExeCMDStatus(btCmd, (byte)0x00);	//读成功							
-			}									
+			m_curReaderActivityParameter.btReadId = msgTran.getReadId();
+			m_curReaderActivityParameter.btDI2Status = btAryData[0];
+			refreshReaderActivityParameter(m_curReaderActivityParameter);
+			onExeCMDStatus(btCmd, (byte)0x00);	//读成功							
 		}
 		else if(btAryData.length == 1)
 		{												
@@ -417,17 +410,13 @@ public class RXObserver implements Observer
 	{
 		byte btCmd = msgTran.getCmd();
 		byte [] btAryData = msgTran.getAryData();
-		// The stored DI byte goes to btDIStatus; in this branch only the length check decides
-		// whether a callback is made.
-		if(btAryData.length <= 1)
+		// The stored DI byte goes to btDIStatus; a single 0x80 is the error code instead.
+		if(btAryData.length == 1 && btAryData[0] != (byte)0x80)
 		{
-			if(btAryData[0] != 0x80)
-			{
-				m_curReaderActivityParameter.btReadId = msgTran.getReadId();
-				m_curReaderActivityParameter.btDIStatus = btAryData[0];
-				refreshReaderActivityParameter(m_curReaderActivityParameter);
-				onExeCMDStatus(btCmd, (byte)0x00);	//读成功							
-			}				
+			m_curReaderActivityParameter.btReadId = msgTran.getReadId();
+			m_curReaderActivityParameter.btDIStatus = btAryData[0];
+			refreshReaderActivityParameter(m_curReaderActivityParameter);
+			onExeCMDStatus(btCmd, (byte)0x00);	//读成功							
 		}
 		else if(btAryData.length == 1)
 		{												
@@ -754,13 +743,12 @@ public class RXObserver implements Observer
 			int rssidBm;
 			
 			rssidBm =  btAryData[1];
-			// The RSSI byte is split by masks, not shifts. The low 3 bits go to RSSI_M, and the
-			// upper 5 bits stay in place in RSSI_E, so 0xF8 & 0xFF gives 248, not 31.
+			// The RSSI byte holds a 3-bit mantissa in its low bits and a 5-bit exponent above it.
 			int RSSI_M = rssidBm & 0x07;
-			int RSSI_E = rssidBm & 0xF8;
+			int RSSI_E = (rssidBm & 0xF8) >> 3;
 
 			//************************* RSSI信号强度计算*********************************
-			intRSSI = -( 110 - 20*Math.log10((2^(RSSI_E))*(1 + (RSSI_M/2^3)))   );
+			intRSSI = -( 110 - 20*Math.log10(Math.pow(2, RSSI_E)*(1 + (RSSI_M/Math.pow(2, 3))))   );
 			strRSSI =  intRSSI + "";
 
 			
@@ -931,13 +919,12 @@ public class RXObserver implements Observer
 			double intRSSI = 0;
 			int rssidBm;
 			rssidBm =  btAryData[1];
-			// Same split of the RSSI byte as in processReadTagData: low 3 bits and upper 5 bits,
-			// both left unshifted.
+			// Same split of the RSSI byte as in processReadTagData.
 			int RSSI_M = rssidBm & 0x07;
-			int RSSI_E = rssidBm & 0xF8;
+			int RSSI_E = (rssidBm & 0xF8) >> 3;
 
 			//************************* RSSI信号强度计算*********************************
-			intRSSI = -( 110 - 20*Math.log10((2^(RSSI_E))*(1 + (RSSI_M/2^3)))   );
+			intRSSI = -( 110 - 20*Math.log10(Math.pow(2, RSSI_E)*(1 + (RSSI_M/Math.pow(2, 3))))   );
 			//***********************************************RSSI*****************************
 			strRSSI = intRSSI + "";
 			
