@@ -1,6 +1,8 @@
 package com.milerio.rxobserver;
 
 import com.milerio.bean.MessageTran;
+import com.milerio.config.CMD;
+import com.milerio.config.HEAD;
 import com.milerio.rxobserver.bean.RXInventoryTag;
 import com.milerio.rxobserver.bean.RXOperationTag;
 import com.util.StringTool;
@@ -48,7 +50,7 @@ public class RXObserver implements Observer
 	
 		// Only packet type 0x1B with a zero receive-check flag goes on. Any other frame is dropped
 		// with no status callback, so a caller waiting on onExeCMDStatus gets nothing.
-		if(msgTran.getPacketType() != (byte)0x1B)
+		if(msgTran.getPacketType() != HEAD.HEAD)
 		{
 			return;
 		}
@@ -59,176 +61,176 @@ public class RXObserver implements Observer
 		// Command codes missing from this switch are ignored without any callback.
 		switch(msgTran.getCmd())
 		{
-			case (byte)0x01:
+			case CMD.CMD_SET_FREED_DEVICE_CONTROL:
 			{
 				//设置实验台控制板API : (1个字节错误码)
 				processSetFreedDeviceControl(msgTran);
 				break;
 			}
-			case (byte)0x02:
+			case CMD.CMD_GET_DEVICE_FIRMWARE_VERSION:
 			{
 				//获取实验台控制板固件版本 : (2个字节版本号)
 				processGetDeviceFirmwareVersion(msgTran);
 				break;
 			}
-			case (byte)0x03:
+			case CMD.CMD_GET_DEVICE_IDName:
 			{
 				//获取设备名: 字符串
 				processGetDeviceIDName(msgTran);
 				break;
 			}
-			case (byte)0x04:
+			case CMD.CMD_SET_DEVICE_IDName:
 			{
 				//设置设备名 : (1个字节错误码) 
 				processSetDeviceIDName(msgTran);
 				break;
 			}
-			case (byte)0x05:
+			case CMD.CMD_GET_DEVICE_CURRENT_TIME:
 			{
 				//获取设备时间
 				processGetDeviceTime(msgTran);
 				break;
 			}
-			case (byte)0x06:
+			case CMD.CMD_SET_DEVICE_CURRENT_TIME:
 			{
 				//设置设备时间 : (1个字节错误码)
 				processSetDeviceTime(msgTran);
 				break;
 			}
-			case (byte)0x07:
+			case CMD.CMD_SET_DO1_STATUS:
 			{
 				//设置设备DIO1 : (1个字节错误码)
 				processSetDeviceDO1Status(msgTran);
 				break;
 			}
-			case (byte)0x08:
+			case CMD.CMD_SET_DO2_STATUS:
 			{
 				//设置设备DIO2 : (1个字节错误码)
 				processSetDeviceDO2Status(msgTran);
 				break;
 			}
-			case (byte)0x09:
+			case CMD.CMD_GET_DI1_STATUS:
 			{
 				//获取设备DI状态 : (1个字节DI状态)
 				processGetDeviceDI1Status(msgTran);
 				break;
 			}
-			case (byte)0x0A:
+			case CMD.CMD_GET_DI2_STATUS:
 			{
 				//获取设备DI状态 : (1个字节DI状态)
 				processGetDeviceDI2Status(msgTran);
 				break;
 			}
-			case (byte)0x0B:
+			case CMD.CMD_SET_DEVICE_MAC:
 			{
 				//设置MAC地址 : (1个字节错误码)
 				processSetDeviceMacAddress(msgTran);
 				break;
 			}
-			case (byte)0x0C:
+			case CMD.CMD_GET_DEVICE_MAC:
 			{
 				//获取MAC地址 : (6个字节MAC地址)
 				processGetDeviceMacAddress(msgTran);
 				break;
 			}
-			case (byte)0x0D:		
+			case CMD.CMD_REST_DEVICE:		
 			{
 				//设置复位 : (1个字节错误码)
 				processSetDeviceReset(msgTran);
 				break;
 			}
-			case (byte)0x0E:
+			case CMD.CMD_GET_DI_STATUS:
 
 			{
 				//获取设备DIO状态 : (1个字节DIO状态)
 				processGetDeviceDIStatus(msgTran);
 				break;
 			}
-			case (byte)0x0F:
+			case CMD.CMD_CTL_BEEP_STATUS:
 			{
 				//设置控制板蜂鸣器 : (1个字节错误码)
 				processSetControlDeviceBeepStatus(msgTran);
 				break;
 			}			
-			case (byte)0x1A:
+			case CMD.CMD_SET_USER_CONFIG:
 			{
 				//设置默认参数区域 : (1个字节错误码)
 				processSetDeviceUserAreaParameter(msgTran);
 				break;
 			}
-			case (byte)0x1B:
+			case CMD.CMD_GET_USER_CONFIG:
 			{
 				//获取默认参数区域 : (64个字节)
 				processGetDeviceUserAreaParameter(msgTran);
 				break;
 			}
-			case (byte)0x20:
+			case CMD.CMD_DEVICE_ALIVE_PACKAGE:
 			{
 				//心跳包 : (1个字节错误码)
 				processGetDeviceAlivePackage(msgTran);
 				break;
 			}
-			case (byte)0x21:
+			case CMD.CMD_SET_USER_ONEADDR_PAR:
 			{
 				//设置默认参数区域单独地址位置 : (1个字节错误码)
 				processSetDeviceUserAreaOneAddrParameter(msgTran);
 				break;
 			}
-			case (byte)0x22:
+			case CMD.CMD_GET_USER_ONEADDR_PAR:
 			{
 				//获取默认参数区域单独地址位置 : (2个字节地址位置数据)
 				processGetDeviceUserAreaOneAddrParameter(msgTran);
 				break;
 			}
-			case (byte)0x31:
+			case CMD.CMD_SET_RFANT_ONEADDR_PAR:
 			{
 				//设置射频天线参数区域单独地址位置 : (1个字节错误码)
 				processSetDeviceRfAntAreaOneAddrParameter(msgTran);
 				break;
 			}
-			case (byte)0x32:
+			case CMD.CMD_GET_RFANT_ONEADDR_PAR:
 			{
 				//获取射频天线参数区域单独地址位置 : (2个字节地址位置数据)
 				processGetDeviceRfAntAreaOneAddrParameter(msgTran);
 				break;
 			}
-			case (byte)0x33:
+			case CMD.CMD_SET_RFANT_CONFIG:
 			{
 				//设置射频天线参数
 				processSetDeviceRfAntParameter(msgTran);
 				break;
 			}
-			case (byte)0x34:
+			case CMD.CMD_GET_RFANT_CONFIG:
 			{
 				//获取射频天线参数 : (64个字节)
 				processGetDeviceRfAntParameter(msgTran);
 				break;
 			}
-			case (byte)0x35:
+			case CMD.CMD_READ_TAGDATA:
 			{
 				//读标签
 				processReadTagData(msgTran);
 				break;
 			}
-			case (byte)0x36:
+			case CMD.CMD_WRITE_TAGDATA:
 			{
 				//写标签
 				processWriteTagData(msgTran);
 				break;
 			}
-			case (byte)0x37:
+			case CMD.CMD_LOCK_TAGDATA:
 			{
 				//执行命令结束
 				processExeCMDEnd(msgTran);
 				break;
 			}		
-			case (byte)0x39:
+			case CMD.CMD_INVENTORY_ONCE:
 			{
 				//盘存标签
 				processInventoryOnce(msgTran);
 				break;
 			}	
-			case (byte)0x3B:
+			case CMD.CMD_STOP_INVENTORY:
 			{
 				//停止连续动作
 				ProcessStopRfInventory(msgTran);
