@@ -2,6 +2,7 @@ package com.milerio.rxobserver;
 
 import com.milerio.bean.MessageTran;
 import com.milerio.config.CMD;
+import com.milerio.config.ERROR;
 import com.milerio.config.HEAD;
 import com.milerio.rxobserver.bean.RXInventoryTag;
 import com.milerio.rxobserver.bean.RXOperationTag;
@@ -261,7 +262,7 @@ public class RXObserver implements Observer
 			{
 				m_curReaderActivityParameter.btReadId = msgTran.getReadId();
 				refreshReaderActivityParameter(m_curReaderActivityParameter);
-				onExeCMDStatus(btCmd, (byte)0x00);		//设置成功										
+				onExeCMDStatus(btCmd, ERROR.SUCCESS);		//设置成功										
 			}
 			else
 			{
@@ -270,7 +271,7 @@ public class RXObserver implements Observer
 		}
 		else
 		{
-			onExeCMDStatus(btCmd, (byte)0x81);	//数据长度不一致
+			onExeCMDStatus(btCmd, ERROR.INVALID_CMD);	//数据长度不一致
 		}
 	}
 
@@ -291,7 +292,7 @@ public class RXObserver implements Observer
 			m_curReaderActivityParameter.btReadId = msgTran.getReadId();
 			m_curReaderActivityParameter.btAryDeviceVersion = btAryData.clone();
 			refreshReaderActivityParameter(m_curReaderActivityParameter);
-			onExeCMDStatus(btCmd, (byte)0x00);	//读成功
+			onExeCMDStatus(btCmd, ERROR.SUCCESS);	//读成功
 		}
 		else if(btAryData.length == 1)
 		{			
@@ -299,7 +300,7 @@ public class RXObserver implements Observer
 		}
 		else
 		{
-			onExeCMDStatus(btCmd, (byte)0x81);	//数据长度不一致
+			onExeCMDStatus(btCmd, ERROR.INVALID_CMD);	//数据长度不一致
 		}
 	}
 
@@ -312,7 +313,7 @@ public class RXObserver implements Observer
 			m_curReaderActivityParameter.btReadId = msgTran.getReadId();
 			m_curReaderActivityParameter.btAryDeviceIDName = btAryData.clone();
 			refreshReaderActivityParameter(m_curReaderActivityParameter);									
-			onExeCMDStatus(btCmd, (byte)0x00);	//读成功
+			onExeCMDStatus(btCmd, ERROR.SUCCESS);	//读成功
 		}
 		else if(btAryData.length == 1)
 		{												
@@ -320,7 +321,7 @@ public class RXObserver implements Observer
 		}
 		else
 		{
-			onExeCMDStatus(btCmd, (byte)0x81);	//数据长度不一致
+			onExeCMDStatus(btCmd, ERROR.INVALID_CMD);	//数据长度不一致
 		}
 	}
 
@@ -338,7 +339,7 @@ public class RXObserver implements Observer
 			m_curReaderActivityParameter.btReadId = msgTran.getReadId();
 			m_curReaderActivityParameter.btAryDeviceTime = btAryData.clone();
 			refreshReaderActivityParameter(m_curReaderActivityParameter);									
-			onExeCMDStatus(btCmd, (byte)0x00);	//读成功
+			onExeCMDStatus(btCmd, ERROR.SUCCESS);	//读成功
 		}
 		else if(btAryData.length == 1)
 		{												
@@ -346,7 +347,7 @@ public class RXObserver implements Observer
 		}
 		else
 		{
-			onExeCMDStatus(btCmd, (byte)0x81);	//数据长度不一致
+			onExeCMDStatus(btCmd, ERROR.INVALID_CMD);	//数据长度不一致
 		}
 	}
 
@@ -375,7 +376,7 @@ public class RXObserver implements Observer
 			m_curReaderActivityParameter.btReadId = msgTran.getReadId();
 			m_curReaderActivityParameter.btDI1Status = btAryData[0];
 			refreshReaderActivityParameter(m_curReaderActivityParameter);
-			onExeCMDStatus(btCmd, (byte)0x00);	//读成功							
+			onExeCMDStatus(btCmd, ERROR.SUCCESS);	//读成功							
 		}
 		else if(btAryData.length == 1)
 		{												
@@ -383,7 +384,7 @@ public class RXObserver implements Observer
 		}
 		else
 		{
-			onExeCMDStatus(btCmd, (byte)0x81);		//数据长度不一致
+			onExeCMDStatus(btCmd, ERROR.INVALID_CMD);		//数据长度不一致
 		}
 	}
 
@@ -396,7 +397,7 @@ public class RXObserver implements Observer
 			m_curReaderActivityParameter.btReadId = msgTran.getReadId();
 			m_curReaderActivityParameter.btDI2Status = btAryData[0];
 			refreshReaderActivityParameter(m_curReaderActivityParameter);
-			onExeCMDStatus(btCmd, (byte)0x00);	//读成功							
+			onExeCMDStatus(btCmd, ERROR.SUCCESS);	//读成功							
 		}
 		else if(btAryData.length == 1)
 		{												
@@ -404,7 +405,7 @@ public class RXObserver implements Observer
 		}
 		else
 		{
-			onExeCMDStatus(btCmd, (byte)0x81);		//数据长度不一致
+			onExeCMDStatus(btCmd, ERROR.INVALID_CMD);		//数据长度不一致
 		}
 	}
 
@@ -413,12 +414,12 @@ public class RXObserver implements Observer
 		byte btCmd = msgTran.getCmd();
 		byte [] btAryData = msgTran.getAryData();
 		// The stored DI byte goes to btDIStatus; a single 0x80 is the error code instead.
-		if(btAryData.length == 1 && btAryData[0] != (byte)0x80)
+		if(btAryData.length == 1 && btAryData[0] != ERROR.FAIL)
 		{
 			m_curReaderActivityParameter.btReadId = msgTran.getReadId();
 			m_curReaderActivityParameter.btDIStatus = btAryData[0];
 			refreshReaderActivityParameter(m_curReaderActivityParameter);
-			onExeCMDStatus(btCmd, (byte)0x00);	//读成功							
+			onExeCMDStatus(btCmd, ERROR.SUCCESS);	//读成功							
 		}
 		else if(btAryData.length == 1)
 		{												
@@ -426,7 +427,7 @@ public class RXObserver implements Observer
 		}
 		else
 		{
-			onExeCMDStatus(btCmd, (byte)0x81);		//数据长度不一致
+			onExeCMDStatus(btCmd, ERROR.INVALID_CMD);		//数据长度不一致
 		}
 	}
 
@@ -446,7 +447,7 @@ public class RXObserver implements Observer
 			m_curReaderActivityParameter.btReadId = msgTran.getReadId();
 			m_curReaderActivityParameter.btAryDeviceMAC = btAryData.clone();
 			refreshReaderActivityParameter(m_curReaderActivityParameter);
-			onExeCMDStatus(btCmd, (byte)0x00);	//读成功			
+			onExeCMDStatus(btCmd, ERROR.SUCCESS);	//读成功			
 		}
 		else if(btAryData.length == 1)
 		{												
@@ -454,7 +455,7 @@ public class RXObserver implements Observer
 		}
 		else
 		{
-			onExeCMDStatus(btCmd, (byte)0x81);	//数据长度不一致
+			onExeCMDStatus(btCmd, ERROR.INVALID_CMD);	//数据长度不一致
 		}
 	}
 
@@ -524,7 +525,7 @@ public class RXObserver implements Observer
 			m_curReaderUserAreaParameter.U35_u8DisabledAntPackage = btAryData[35];
 			
 			refreshReaderUserAreaParameter(m_curReaderUserAreaParameter);
-			onExeCMDStatus(btCmd, (byte)0x00);	//读写成功											
+			onExeCMDStatus(btCmd, ERROR.SUCCESS);	//读写成功											
 		}
 		else if(btAryData.length == 1)
 		{												
@@ -532,7 +533,7 @@ public class RXObserver implements Observer
 		}
 		else
 		{
-			onExeCMDStatus(btCmd, (byte)0x81);	//数据长度不一致
+			onExeCMDStatus(btCmd, ERROR.INVALID_CMD);	//数据长度不一致
 		}
 
 	}
@@ -568,7 +569,7 @@ public class RXObserver implements Observer
 			m_curReaderActivityParameter.btUserAreaOneAddress = btAryData[0];
 			m_curReaderActivityParameter.btUserAreaOneData = btAryData[1];
 			refreshReaderActivityParameter(m_curReaderActivityParameter);									
-			onExeCMDStatus(btCmd, (byte)0x00);	//读成功											
+			onExeCMDStatus(btCmd, ERROR.SUCCESS);	//读成功											
 		}
 		else if(btAryData.length == 1)
 		{												
@@ -576,7 +577,7 @@ public class RXObserver implements Observer
 		}
 		else
 		{
-			onExeCMDStatus(btCmd, (byte)0x81);	//数据长度不一致
+			onExeCMDStatus(btCmd, ERROR.INVALID_CMD);	//数据长度不一致
 		}
 	}	
 	
@@ -596,7 +597,7 @@ public class RXObserver implements Observer
 			m_curReaderActivityParameter.btRfAntAreaOneAddress = btAryData[0];
 			m_curReaderActivityParameter.btRfAntAreaOneData = btAryData[1];
 			refreshReaderActivityParameter(m_curReaderActivityParameter);									
-			onExeCMDStatus(btCmd, (byte)0x00);	//读成功											
+			onExeCMDStatus(btCmd, ERROR.SUCCESS);	//读成功											
 		}
 		else if(btAryData.length == 1)
 		{												
@@ -604,7 +605,7 @@ public class RXObserver implements Observer
 		}
 		else
 		{
-			onExeCMDStatus(btCmd, (byte)0x81);	//数据长度不一致
+			onExeCMDStatus(btCmd, ERROR.INVALID_CMD);	//数据长度不一致
 		}
 	}
 	
@@ -683,7 +684,7 @@ public class RXObserver implements Observer
 			m_curReaderRfAntParameter.A51_u8AntWorkTimerXms = btAryData[51];
 			
 			refreshReaderRfAntParameter(m_curReaderRfAntParameter);
-			onExeCMDStatus(btCmd, (byte)0x00);	//读写成功			
+			onExeCMDStatus(btCmd, ERROR.SUCCESS);	//读写成功			
 			
 		}
 		else if(btAryData.length == 1)
@@ -692,7 +693,7 @@ public class RXObserver implements Observer
 		}
 		else
 		{
-			onExeCMDStatus(btCmd, (byte)0x81);	//数据长度不一致
+			onExeCMDStatus(btCmd, ERROR.INVALID_CMD);	//数据长度不一致
 		}
 
 	}
@@ -728,7 +729,7 @@ public class RXObserver implements Observer
 			// a frame too short for its EPC gets status 0x81 and no tag callback.
 			if(nEpcLength < 0 || nEpcLength + 5 > nLength)
 			{
-				onExeCMDStatus(btCmd, (byte)0x81);	//数据长度不一致
+				onExeCMDStatus(btCmd, ERROR.INVALID_CMD);	//数据长度不一致
 				return;
 			}
 			String strPC = StringTool.byteArrayToString(btAryData, 2,2);
@@ -823,7 +824,7 @@ public class RXObserver implements Observer
 			// the array. Any other value gets status 0x81 and no tag callback.
 			if(nEpcLength < 4 || nEpcLength >= nLength)
 			{
-				onExeCMDStatus(btCmd, (byte)0x81);	//数据长度不一致
+				onExeCMDStatus(btCmd, ERROR.INVALID_CMD);	//数据长度不一致
 				return;
 			}
 			String strEPC = StringTool.byteArrayToString(btAryData, 4, nEpcLength - 4);		
@@ -962,7 +963,7 @@ public class RXObserver implements Observer
 		}
 		else
 		{
-			onExeCMDStatus(btCmd, (byte)0x81);	//数据长度不一致
+			onExeCMDStatus(btCmd, ERROR.INVALID_CMD);	//数据长度不一致
 		}
 	}
 	
