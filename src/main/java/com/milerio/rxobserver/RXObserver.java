@@ -742,17 +742,17 @@ public class RXObserver implements Observer
 			// byte. With nEpcLength 12 and 25 bytes, it is 25 - 17 = 8.
 			int nDataLen = nLength-(nEpcLength+5);
 			String strRSSI = "";
-			double intRSSI = 0; 
-			int rssidBm;
+			double dRSSI = 0; 
+			int nRSSI;
 			
-			rssidBm =  btAryData[1];
+			nRSSI =  btAryData[1];
 			// The RSSI byte holds a 3-bit mantissa in its low bits and a 5-bit exponent above it.
-			int RSSI_M = rssidBm & 0x07;
-			int RSSI_E = (rssidBm & 0xF8) >> 3;
+			int RSSI_M = nRSSI & 0x07;
+			int RSSI_E = (nRSSI & 0xF8) >> 3;
 
 			//************************* RSSI信号强度计算*********************************
-			intRSSI = -( 110 - 20*Math.log10(Math.pow(2, RSSI_E)*(1 + (RSSI_M/Math.pow(2, 3))))   );
-			strRSSI =  intRSSI + "";
+			dRSSI = -( 110 - 20*Math.log10(Math.pow(2, RSSI_E)*(1 + (RSSI_M/Math.pow(2, 3))))   );
+			strRSSI =  dRSSI + "";
 
 			
 			// Only the first three characters of the formatted number are kept before "dBm" is
@@ -919,17 +919,17 @@ public class RXObserver implements Observer
 			strDataType = String.format("%02X", msgTran.getReadId()) + "/" + strDataType;
 			
 			String strRSSI = "";
-			double intRSSI = 0;
-			int rssidBm;
-			rssidBm =  btAryData[1];
+			double dRSSI = 0;
+			int nRSSI;
+			nRSSI =  btAryData[1];
 			// Same split of the RSSI byte as in processReadTagData.
-			int RSSI_M = rssidBm & 0x07;
-			int RSSI_E = (rssidBm & 0xF8) >> 3;
+			int RSSI_M = nRSSI & 0x07;
+			int RSSI_E = (nRSSI & 0xF8) >> 3;
 
 			//************************* RSSI信号强度计算*********************************
-			intRSSI = -( 110 - 20*Math.log10(Math.pow(2, RSSI_E)*(1 + (RSSI_M/Math.pow(2, 3))))   );
+			dRSSI = -( 110 - 20*Math.log10(Math.pow(2, RSSI_E)*(1 + (RSSI_M/Math.pow(2, 3))))   );
 			//***********************************************RSSI*****************************
-			strRSSI = intRSSI + "";
+			strRSSI = dRSSI + "";
 			
 			
 			strRSSI = strRSSI.substring(0,3 );
