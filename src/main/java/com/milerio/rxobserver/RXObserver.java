@@ -30,9 +30,9 @@ public class RXObserver implements Observer
 	
 	public RXObserver()
 	{	
-		m_curReaderActivityParameter = ReaderParameter.ReaderActivityParameter.newInstance();		
-		m_curReaderUserAreaParameter = ReaderParameter.ReaderUserAreaParameter.newInstance();
-		m_curReaderRfAntParameter = ReaderParameter.ReaderRfAntParameter.newInstance();
+		m_curReaderActivityParameter = ReaderParameter.ReaderActivityParameter.getInstance();		
+		m_curReaderUserAreaParameter = ReaderParameter.ReaderUserAreaParameter.getInstance();
+		m_curReaderRfAntParameter = ReaderParameter.ReaderRfAntParameter.getInstance();
 	}
 	
 	/**

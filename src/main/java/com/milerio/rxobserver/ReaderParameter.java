@@ -7,7 +7,7 @@ package com.milerio.rxobserver;
 public class ReaderParameter {
 
     /**
-     * Device state fields. Every caller of newInstance reads and writes the same fields. The
+     * Device state fields. Every caller of getInstance reads and writes the same fields. The
      * implicit public constructor can still make separate copies.
      */
     public static class ReaderActivityParameter {
@@ -20,7 +20,7 @@ public class ReaderParameter {
          * Never creates an object. It always returns the one instance built when the class loads.
          * It is package-private, so only code in com.milerio.rxobserver can reach it.
          */
-        static ReaderActivityParameter newInstance() {
+        static ReaderActivityParameter getInstance() {
             return mReaderActivityParameter;
         }
 
@@ -66,7 +66,7 @@ public class ReaderParameter {
          * Returns the shared instance, not a fresh one. Code that uses the public constructor
          * instead gets its own separate copy.
          */
-        static ReaderUserAreaParameter newInstance() {
+        static ReaderUserAreaParameter getInstance() {
             return mReaderUserAreaParameter;
         }
 
@@ -185,7 +185,7 @@ public class ReaderParameter {
         /**
          * Returns the shared instance. The public constructor makes independent ones.
          */
-        static ReaderRfAntParameter newInstance() {
+        static ReaderRfAntParameter getInstance() {
             return mReaderRfAntParameter;
         }
 
